@@ -1,0 +1,12 @@
+// Stand-in for MixinSquared's TargetHandler: another mixin's handler to inject into.
+package com.bawnorton.mixinsquared;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface TargetHandler {
+    String mixin();
+
+    String name();
+}

@@ -1,0 +1,7 @@
+// Stand-in for TACZ's gun display: the hotbar layers and the offhand layer.
+package com.tacz.guns.client.resource.pojo.display.gun;
+
+import it.unimi.dsi.fastutil.ints.*;
+
+public record GunDisplay(Int2ObjectArrayMap<LayerGunShow> getHotbarShow, LayerGunShow getOffhandShow) {
+}

@@ -1,0 +1,7 @@
+// Stand-in for TACZ's LayerGunShow: position, rotation in degrees, scale.
+package com.tacz.guns.client.resource.pojo.display.gun;
+
+import org.joml.*;
+
+public record LayerGunShow(Vector3f getPos, Vector3f getRotate, Vector3f getScale) {
+}

@@ -1,0 +1,14 @@
+// Stand-in for TACZ's ShooterDataHolder: a shooter's gun state.
+package com.tacz.guns.entity.shooter;
+
+import com.tacz.guns.resource.modifier.*;
+import java.util.function.*;
+import net.minecraft.world.item.*;
+
+public class ShooterDataHolder {
+    public Supplier<ItemStack> currentGunItem;
+    public AttachmentCacheProperty cacheProperty;
+    public float heat;
+    public float aimingProgress;
+    public int shootCount;
+}

@@ -1,0 +1,5 @@
+// Stand-in for TACZ's burst data: rounds per burst.
+package com.tacz.guns.resource.pojo.data.gun;
+
+public record BurstData(int getCount) {
+}

@@ -1,0 +1,9 @@
+// Stand-in for Corpse's CorpseEntity: a corpse with its death record.
+package de.maxhenkel.corpse.entities;
+
+import net.minecraft.core.*;
+import net.minecraft.world.item.*;
+
+public record CorpseEntity(Death getDeath) {
+    public record Death(NonNullList<ItemStack> mainItems, NonNullList<ItemStack> getAdditionalItems) {}
+}

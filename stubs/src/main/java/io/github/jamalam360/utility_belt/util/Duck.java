@@ -1,0 +1,8 @@
+// Stand-in for Utility Belt's Duck: what its mixin adds to LivingEntity.
+package io.github.jamalam360.utility_belt.util;
+
+public interface Duck {
+    interface LivingEntity {
+        void utilitybelt$detectEquipmentUpdates();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ResourceLocation: a namespaced id.
+package net.minecraft.resources;
+
+public record ResourceLocation(String id) {
+    public String toString() { return id; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ServerPlayer.
+package net.minecraft.server.level;
+
+import net.minecraft.server.*;
+import net.minecraft.world.entity.player.*;
+
+public class ServerPlayer extends Player {
+    public ServerPlayer(MinecraftServer server) { super(server.level); }
+}

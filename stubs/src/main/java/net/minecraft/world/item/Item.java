@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Item.
+package net.minecraft.world.item;
+
+public class Item {
+    public int getMaxStackSize() { return 64; }
+}
