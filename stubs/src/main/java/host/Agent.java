@@ -1,4 +1,4 @@
-// Stands in for Forge's launcher: a Java agent and Mixin service that applies the mixin configs named in its argument.
+// Stands in for Forge's launcher: a Java agent and Mixin service applying the configs in its argument.
 package host;
 
 import com.bawnorton.mixinsquared.*;

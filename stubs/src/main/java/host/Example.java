@@ -1,4 +1,4 @@
-// The start: the host's part for one shot from a gun carried in the utility belt and a reload from the belt.
+// The start: the host's part for a shot from a gun in the utility belt and a reload from the belt.
 package host;
 
 import com.tacz.guns.api.*;
@@ -22,8 +22,7 @@ public class Example {
     public static void main(String[] args) throws Exception {
         ModLoader.loadMods();
         MinecraftServer server = new MinecraftServer();
-        ResourceLocation gunId = new ResourceLocation("tacz:m4a1");
-        ResourceLocation ammoId = new ResourceLocation("tacz:556x45");
+        ResourceLocation gunId = new ResourceLocation("tacz:m4a1"), ammoId = new ResourceLocation("tacz:556x45");
         GunData gunData = new GunData(ammoId, 400, Map.of(InaccuracyType.STAND, 1f), 64, false, null, null, 0);
         TimelessAPI.GUNS.put(gunId, new CommonGunIndex(gunData, new BulletData(1, 6, 0), null));
 

@@ -1,4 +1,4 @@
-// Stands in for Forge's mod loading: beside each META-INF/mods.toml, constructs the @Mod class and registers that mod's @Mod.EventBusSubscriber classes.
+// Stands in for Forge's mod loading: the @Mod class beside each mods.toml, and its mod's subscribers.
 package host;
 
 import com.tacz.guns.client.event.*;

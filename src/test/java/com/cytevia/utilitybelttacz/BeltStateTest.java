@@ -1,60 +1,47 @@
 package com.cytevia.utilitybelttacz;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.cytevia.utilitybelttacz.Fixtures.*;
+import static com.cytevia.utilitybelttacz.UtilityBeltHelper.*;
+import static org.junit.jupiter.api.Assertions.*;
 
-import com.tacz.guns.api.entity.IGunOperator;
-import com.tacz.guns.api.item.gun.FireMode;
-import com.tacz.guns.entity.shooter.ShooterDataHolder;
-import io.github.jamalam360.utility_belt.network.ServerNetworking;
-import io.github.jamalam360.utility_belt.state.StateManager;
-import io.wispforest.accessories.api.AccessoriesCapability;
-import io.wispforest.accessories.impl.ExpandedSimpleContainer;
-import java.util.function.Supplier;
-import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TieredItem;
-import net.minecraft.world.level.Level;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import org.junit.jupiter.api.Test;
+import com.tacz.guns.api.*;
+import com.tacz.guns.api.entity.*;
+import com.tacz.guns.api.item.gun.*;
+import com.tacz.guns.entity.shooter.*;
+import io.github.jamalam360.utility_belt.network.*;
+import java.util.function.*;
+import net.minecraft.client.player.*;
+import net.minecraft.server.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraftforge.common.*;
+import net.minecraftforge.event.entity.player.*;
+import org.junit.jupiter.api.*;
 
 class BeltStateTest {
     private final MinecraftServer server = new MinecraftServer();
     private final ServerPlayer player = new ServerPlayer(server);
-    private final StateManager stateManager = StateManager.getStateManager(player);
+    private final LocalPlayer clientPlayer = new LocalPlayer(new Level(null));
     private final Inventory inventory = player.m_150109_();
-    private final ItemStack rifle = Fixtures.gun("tacz:belt_rifle", FireMode.AUTO, 30);
-    private final ItemStack pistol = Fixtures.gun("tacz:belt_pistol", FireMode.SEMI, 12);
+    private final ShooterDataHolder holder = IGunOperator.fromLivingEntity(player).getDataHolder();
+    private final ItemStack rifle = gun("tacz:belt_rifle", FireMode.AUTO, 30);
+    private final ItemStack pistol = gun("tacz:belt_pistol", FireMode.SEMI, 12);
     private final ItemStack sword = new ItemStack(new TieredItem(), 1);
-
-    static {
-        Fixtures.registerGun("tacz:belt_rifle");
-        Fixtures.registerGun("tacz:belt_pistol");
-    }
 
     @Test
     void loginResetsGunStateOnTheNextTickForServerPlayersOnly() {
-        LocalPlayer clientPlayer = new LocalPlayer(new Level(null));
         inventory.m_6836_(0, sword);
-        ShooterDataHolder holder = IGunOperator.fromLivingEntity(player).getDataHolder();
         ShooterDataHolder clientHolder = IGunOperator.fromLivingEntity(clientPlayer).getDataHolder();
         holder.heat = clientHolder.heat = 5;
         holder.currentGunItem = () -> rifle;
-
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(clientPlayer));
         assertEquals(5, holder.heat);
         server.tick();
-
         assertEquals(0, holder.heat);
         assertSame(sword, holder.currentGunItem.get());
         assertEquals(5, clientHolder.heat);
@@ -63,90 +50,81 @@ class BeltStateTest {
     @Test
     void beltAwareQueriesFollowBeltMode() {
         inventory.m_6836_(0, sword);
-        Fixtures.wearBelt(player);
-        Fixtures.fillBelt(player, rifle);
-        assertFalse(UtilityBeltHelper.isUsingUtilityBelt(player));
-        assertTrue(UtilityBeltHelper.getSelectedBeltStack(player).m_41619_());
-        assertSame(sword, UtilityBeltHelper.getActiveMainHandStack(player));
-        assertFalse(UtilityBeltHelper.isHoldingGun(player));
-        assertEquals(FireMode.UNKNOWN, UtilityBeltHelper.getActiveFireMode(player));
-        assertEquals(0, UtilityBeltHelper.resolveGunSlotForClient(player));
-        assertFalse(UtilityBeltHelper.isSameHeldGun(player, rifle));
+        wearBelt(player, rifle);
+        assertFalse(isUsingUtilityBelt(player));
+        assertTrue(getSelectedBeltStack(player).m_41619_());
+        assertSame(sword, getActiveMainHandStack(player));
+        assertFalse(isHoldingGun(player));
+        assertEquals(FireMode.UNKNOWN, getActiveFireMode(player));
+        assertEquals(0, resolveGunSlotForClient(player));
+        assertFalse(isSameHeldGun(player, rifle));
 
-        stateManager.setInBelt(player, true);
-        assertSame(rifle, UtilityBeltHelper.getActiveMainHandStack(player));
-        assertTrue(UtilityBeltHelper.isHoldingGun(player));
-        assertEquals(FireMode.AUTO, UtilityBeltHelper.getActiveFireMode(player));
-        assertEquals(200, UtilityBeltHelper.resolveGunSlotForClient(player));
-        assertTrue(UtilityBeltHelper.isSameHeldGun(player, rifle.m_41777_()));
+        state(player).setInBelt(player, true);
+        assertSame(rifle, getActiveMainHandStack(player));
+        assertTrue(isHoldingGun(player));
+        assertEquals(FireMode.AUTO, getActiveFireMode(player));
+        assertEquals(200, resolveGunSlotForClient(player));
+        assertTrue(isSameHeldGun(player, rifle.m_41777_()));
 
-        stateManager.setSelectedBeltSlot(player, 4);
-        assertTrue(UtilityBeltHelper.getSelectedBeltStack(player).m_41619_());
-        assertSame(sword, UtilityBeltHelper.getActiveMainHandStack(player));
+        state(player).setSelectedBeltSlot(player, 4);
+        assertTrue(getSelectedBeltStack(player).m_41619_());
+        assertSame(sword, getActiveMainHandStack(player));
         LivingEntity mob = new LivingEntity(player.m_9236_()) {};
         mob.m_21008_(InteractionHand.MAIN_HAND, pistol);
-        assertSame(pistol, UtilityBeltHelper.getActiveMainHandStack(mob));
+        assertSame(pistol, getActiveMainHandStack(mob));
     }
 
     @Test
     void index200IsTheSelectedBeltSlotForReadingAndWriting() {
-        Fixtures.wearBelt(player);
-        Fixtures.fillBelt(player, ItemStack.f_41583_, rifle);
-        stateManager.setInBelt(player, true);
-        stateManager.setSelectedBeltSlot(player, 1);
+        wearBelt(player, ItemStack.f_41583_, rifle);
+        state(player).setInBelt(player, true);
+        state(player).setSelectedBeltSlot(player, 1);
         inventory.m_6836_(5, sword);
-        assertSame(rifle, UtilityBeltHelper.resolveGunItem(player, 200));
-        assertSame(sword, UtilityBeltHelper.resolveGunItem(player, 5));
-
-        UtilityBeltHelper.setResolvedGunItem(player, 200, pistol);
-        UtilityBeltHelper.setResolvedGunItem(player, 5, rifle);
-        assertSame(pistol, stateManager.getInventory(player).getItem(1));
-        assertSame(pistol, IGunOperator.fromLivingEntity(player).getDataHolder().currentGunItem.get());
+        assertSame(rifle, resolveGunItem(player, 200));
+        assertSame(sword, resolveGunItem(player, 5));
+        setResolvedGunItem(player, 200, pistol);
+        setResolvedGunItem(player, 5, rifle);
+        assertSame(pistol, state(player).getInventory(player).getItem(1));
+        assertSame(pistol, holder.currentGunItem.get());
         assertSame(rifle, inventory.m_8020_(5));
     }
 
     @Test
     void beltStateChangesRefreshEquipmentAndTheCurrentGun() {
         inventory.m_6836_(0, sword);
-        Fixtures.wearBelt(player);
-        Fixtures.fillBelt(player, rifle, pistol);
-        IGunOperator operator = IGunOperator.fromLivingEntity(player);
-
-        stateManager.setInBelt(player, true);
+        wearBelt(player, rifle, pistol);
+        state(player).setInBelt(player, true);
         assertTrue(ItemStack.m_41728_(sword, player.equipmentSentToTrackers.get(0)));
-        assertSame(rifle, operator.getDataHolder().currentGunItem.get());
-        assertEquals(400f, operator.getCacheProperty().getCache(com.tacz.guns.api.GunProperties.AMMO_SPEED));
-        stateManager.setSelectedBeltSlot(player, 1);
-        assertSame(pistol, operator.getDataHolder().currentGunItem.get());
+        assertSame(rifle, holder.currentGunItem.get());
+        assertEquals(400f, IGunOperator.fromLivingEntity(player).getCacheProperty().getCache(GunProperties.AMMO_SPEED));
+        state(player).setSelectedBeltSlot(player, 1);
+        assertSame(pistol, holder.currentGunItem.get());
     }
 
     @Test
     void anEmptyActiveStackOrTheClientManagerLeavesTheCurrentGun() {
-        Fixtures.wearBelt(player);
-        Supplier<ItemStack> before = IGunOperator.fromLivingEntity(player).getDataHolder().currentGunItem;
-        stateManager.setInBelt(player, true);
-        assertSame(before, IGunOperator.fromLivingEntity(player).getDataHolder().currentGunItem);
+        wearBelt(player);
+        Supplier<ItemStack> before = holder.currentGunItem;
+        state(player).setInBelt(player, true);
+        assertSame(before, holder.currentGunItem);
 
-        LocalPlayer clientPlayer = new LocalPlayer(new Level(null));
-        Fixtures.wearBelt(clientPlayer);
-        Fixtures.fillBelt(clientPlayer, rifle);
-        StateManager.getStateManager(clientPlayer).setInBelt(clientPlayer, true);
-        assertTrue(UtilityBeltHelper.isUsingUtilityBelt(clientPlayer));
+        wearBelt(clientPlayer, rifle);
+        state(clientPlayer).setInBelt(clientPlayer, true);
+        assertTrue(isUsingUtilityBelt(clientPlayer));
         assertNull(IGunOperator.fromLivingEntity(clientPlayer).getCacheProperty());
         assertTrue(clientPlayer.equipmentSentToTrackers.isEmpty());
     }
 
     @Test
     void mainHandWritesSkipTheBeltOutsideBeltMode() {
-        Fixtures.wearBelt(player);
+        wearBelt(player);
         inventory.f_35977_ = 2;
         player.m_21008_(InteractionHand.MAIN_HAND, sword);
         assertSame(sword, inventory.m_8020_(2));
-        assertTrue(stateManager.getInventory(player).getItem(0).m_41619_());
-
-        stateManager.setInBelt(player, true);
+        assertTrue(state(player).getInventory(player).getItem(0).m_41619_());
+        state(player).setInBelt(player, true);
         player.m_21008_(InteractionHand.MAIN_HAND, rifle);
-        assertSame(rifle, stateManager.getInventory(player).getItem(0));
+        assertSame(rifle, state(player).getInventory(player).getItem(0));
         assertSame(sword, inventory.m_8020_(2));
     }
 
@@ -154,22 +132,20 @@ class BeltStateTest {
     void unequippingResetsTheBeltOneTickLaterUnlessItIsPutBackOn() {
         ServerPlayer other = new ServerPlayer(server);
         for (ServerPlayer each : new ServerPlayer[] {player, other}) {
-            ItemStack belt = Fixtures.wearBelt(each);
-            StateManager.getStateManager(each).setInBelt(each, true);
-            StateManager.getStateManager(each).setSelectedBeltSlot(each, 3);
-            ExpandedSimpleContainer beltSlot = AccessoriesCapability.get(each).getContainers().get("belt").getAccessories();
-            beltSlot.m_6836_(0, ItemStack.f_41583_);
-            if (each == other) beltSlot.m_6836_(0, belt);
+            ItemStack belt = wearBelt(each);
+            state(each).setInBelt(each, true);
+            state(each).setSelectedBeltSlot(each, 3);
+            beltSlot(each).m_6836_(0, ItemStack.f_41583_);
+            if (each == other) beltSlot(each).m_6836_(0, belt);
         }
-        assertTrue(stateManager.isInBelt(player));
+        assertTrue(state(player).isInBelt(player));
         assertFalse(ServerNetworking.BELT_UNEQUIPPED_SENT.contains(player));
         server.tick();
-
-        assertFalse(stateManager.isInBelt(player));
-        assertEquals(0, stateManager.getSelectedBeltSlot(player));
+        assertFalse(state(player).isInBelt(player));
+        assertEquals(0, state(player).getSelectedBeltSlot(player));
         assertTrue(ServerNetworking.BELT_UNEQUIPPED_SENT.contains(player));
-        assertTrue(stateManager.isInBelt(other));
-        assertEquals(3, stateManager.getSelectedBeltSlot(other));
+        assertTrue(state(other).isInBelt(other));
+        assertEquals(3, state(other).getSelectedBeltSlot(other));
         assertFalse(ServerNetworking.BELT_UNEQUIPPED_SENT.contains(other));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MixinSquared's "@MixinSquared:Handler" selector: the one method the @TargetHandler's mixin merged under that name.
+// Stand-in for MixinSquared's "@MixinSquared.
 package com.bawnorton.mixinsquared;
 
 import org.objectweb.asm.tree.*;

@@ -1,4 +1,4 @@
-// Stand-in for MixinSquared's TargetHandler: another mixin's handler to inject into.
+// Stand-in for MixinSquared's TargetHandler.
 package com.bawnorton.mixinsquared;
 
 import java.lang.annotation.*;

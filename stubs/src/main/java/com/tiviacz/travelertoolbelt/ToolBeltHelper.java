@@ -1,4 +1,4 @@
-// Stand-in for Traveler's Toolbelt's ToolBeltHelper: the worn tool belt, what it holds, the hand swap.
+// Stand-in for Traveler's Toolbelt's ToolBeltHelper.
 package com.tiviacz.travelertoolbelt;
 
 import com.tiviacz.travelertoolbelt.item.*;

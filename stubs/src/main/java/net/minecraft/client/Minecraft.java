@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: the one instance, its local player (null before login), its item renderer.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import net.minecraft.client.player.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's integrated server: a level, the tick count and the tasks queued for later ticks.
+// Stand-in for Minecraft's integrated server.
 package net.minecraft.server;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TickTask: a task for a given server tick.
+// Stand-in for Minecraft's TickTask.
 package net.minecraft.server;
 
 public record TickTask(int tick, Runnable task) implements Runnable {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's event bus: static @SubscribeEvent handlers, called by priority for the events they accept.
+// Stand-in for Forge's event bus.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.*;

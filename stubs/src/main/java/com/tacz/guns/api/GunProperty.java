@@ -1,4 +1,4 @@
-// Stand-in for TACZ's GunProperty: the key of a property of type T.
+// Stand-in for TACZ's GunProperty.
 package com.tacz.guns.api;
 
 public class GunProperty<T> {

@@ -1,4 +1,4 @@
-// Stand-in for TACZ's TimelessAPI: gun data and displays by gun id, put there by the host in place of gun packs.
+// Stand-in for TACZ's TimelessAPI.
 package com.tacz.guns.api;
 
 import com.tacz.guns.api.item.*;

@@ -1,4 +1,4 @@
-// Stand-in for TACZ's EntityKineticBullet: a bullet with its shooter, ammo, tracer flag, damage and motion.
+// Stand-in for TACZ's EntityKineticBullet.
 package com.tacz.guns.entity;
 
 import com.tacz.guns.resource.pojo.data.gun.*;

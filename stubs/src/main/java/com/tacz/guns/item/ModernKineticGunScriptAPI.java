@@ -1,4 +1,4 @@
-// Stand-in for TACZ's ModernKineticGunScriptAPI: a shooter's gun as its shot and its Lua script see it.
+// Stand-in for TACZ's ModernKineticGunScriptAPI.
 package com.tacz.guns.item;
 
 import com.tacz.guns.api.*;

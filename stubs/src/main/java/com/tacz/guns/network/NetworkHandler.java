@@ -1,4 +1,4 @@
-// Stand-in for TACZ's NetworkHandler: records what it sends to an entity's trackers.
+// Stand-in for TACZ's NetworkHandler.
 package com.tacz.guns.network;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for TACZ's SoundManager: records the gun sounds sent to each player within reach.
+// Stand-in for TACZ's SoundManager.
 package com.tacz.guns.sound;
 
 import java.util.*;

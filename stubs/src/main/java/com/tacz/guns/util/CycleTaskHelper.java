@@ -1,4 +1,4 @@
-// Stand-in for TACZ's CycleTaskHelper: a task run a number of cycles a period apart, on the server's 50 ms ticks.
+// Stand-in for TACZ's CycleTaskHelper.
 package com.tacz.guns.util;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Traveler's Toolbelt's ToolBeltWrapper: the tool belt's two slots, stored on its stack.
+// Stand-in for Traveler's Toolbelt's ToolBeltWrapper.
 package com.tiviacz.travelertoolbelt.toolbelt;
 
 import java.util.*;

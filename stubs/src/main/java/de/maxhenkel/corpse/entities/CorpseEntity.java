@@ -1,4 +1,4 @@
-// Stand-in for Corpse's CorpseEntity: a corpse with its death record.
+// Stand-in for Corpse's CorpseEntity.
 package de.maxhenkel.corpse.entities;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Corpse's CorpseAdditionalContainer: the corpse's additional items.
+// Stand-in for Corpse's CorpseAdditionalContainer.
 package de.maxhenkel.corpse.gui;
 
 import de.maxhenkel.corpse.entities.*;

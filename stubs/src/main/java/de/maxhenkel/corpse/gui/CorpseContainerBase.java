@@ -1,4 +1,4 @@
-// Stand-in for Corpse's CorpseContainerBase: a corpse menu, the corpse's slots followed by the player's.
+// Stand-in for Corpse's CorpseContainerBase.
 package de.maxhenkel.corpse.gui;
 
 import de.maxhenkel.corpse.entities.*;

@@ -1,4 +1,4 @@
-// Stand-in for Corpse's CorpseInventoryContainer: the corpse's main items.
+// Stand-in for Corpse's CorpseInventoryContainer.
 package de.maxhenkel.corpse.gui;
 
 import de.maxhenkel.corpse.entities.*;

@@ -1,4 +1,4 @@
-// Stand-in for Accessories' AccessoriesAPI: an accessory fits only its own slot.
+// Stand-in for Accessories' AccessoriesAPI.
 package io.wispforest.accessories.api;
 
 import io.wispforest.accessories.api.slot.*;

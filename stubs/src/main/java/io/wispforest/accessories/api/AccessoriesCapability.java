@@ -1,4 +1,4 @@
-// Stand-in for Accessories' AccessoriesCapability: a player's accessory containers by slot name.
+// Stand-in for Accessories' AccessoriesCapability.
 package io.wispforest.accessories.api;
 
 import io.wispforest.accessories.impl.*;

@@ -1,4 +1,4 @@
-// Stand-in for Accessories' AccessoriesContainer: one slot type's stacks.
+// Stand-in for Accessories' AccessoriesContainer.
 package io.wispforest.accessories.api;
 
 import io.wispforest.accessories.impl.*;

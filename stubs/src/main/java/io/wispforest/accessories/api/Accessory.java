@@ -1,4 +1,4 @@
-// Stand-in for Accessories' Accessory: an item worn in one slot, told when put on or taken off.
+// Stand-in for Accessories' Accessory.
 package io.wispforest.accessories.api;
 
 import io.wispforest.accessories.api.slot.*;

@@ -1,4 +1,4 @@
-// Stand-in for Accessories' ExpandedSimpleContainer: a slot type's stacks; an accessory put in is equipped, one taken out unequipped.
+// Stand-in for Accessories' ExpandedSimpleContainer.
 package io.wispforest.accessories.impl;
 
 import io.wispforest.accessories.api.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: hands, health, and equipment changes sent to trackers.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Slot: a place in a list of stacks.
+// Stand-in for Minecraft's Slot.
 package net.minecraft.world.inventory;
 
 import java.util.*;

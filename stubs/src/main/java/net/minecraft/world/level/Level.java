@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: its players, the entities added and the sounds played.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for TACZ's IGunOperator: one per living entity, holding its shooter data.
+// Stand-in for TACZ's IGunOperator.
 package com.tacz.guns.api.entity;
 
 import com.tacz.guns.entity.shooter.*;

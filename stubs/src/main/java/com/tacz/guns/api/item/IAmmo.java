@@ -1,4 +1,4 @@
-// Stand-in for TACZ's IAmmo: loose rounds, which fit a gun of their ammo id.
+// Stand-in for TACZ's IAmmo.
 package com.tacz.guns.api.item;
 
 import com.tacz.guns.api.*;

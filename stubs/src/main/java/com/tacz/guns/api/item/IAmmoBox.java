@@ -1,4 +1,4 @@
-// Stand-in for TACZ's IAmmoBox: a count of rounds of one ammo id.
+// Stand-in for TACZ's IAmmoBox.
 package com.tacz.guns.api.item;
 
 import net.minecraft.resources.*;

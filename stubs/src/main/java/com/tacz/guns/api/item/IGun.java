@@ -1,4 +1,4 @@
-// Stand-in for TACZ's IGun: its stack carries the gun id and fire mode.
+// Stand-in for TACZ's IGun.
 package com.tacz.guns.api.item;
 
 import com.tacz.guns.api.item.gun.*;

@@ -1,4 +1,4 @@
-// Stand-in for TACZ's client InventoryEvent: the draw animation on a hotbar change or a hand swap.
+// Stand-in for TACZ's client InventoryEvent.
 package com.tacz.guns.client.event;
 
 import com.tacz.guns.api.client.event.*;

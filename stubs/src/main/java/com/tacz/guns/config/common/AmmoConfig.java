@@ -1,4 +1,4 @@
-// Stand-in for TACZ's AmmoConfig: the global bullet speed multiplier, 1.0 unless set.
+// Stand-in for TACZ's AmmoConfig.
 package com.tacz.guns.config.common;
 
 import java.util.concurrent.atomic.*;

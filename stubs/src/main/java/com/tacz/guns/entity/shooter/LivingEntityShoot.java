@@ -1,4 +1,4 @@
-// Stand-in for TACZ's LivingEntityShoot: a shooter's ammo use on reload.
+// Stand-in for TACZ's LivingEntityShoot.
 package com.tacz.guns.entity.shooter;
 
 import com.tacz.guns.api.item.gun.*;

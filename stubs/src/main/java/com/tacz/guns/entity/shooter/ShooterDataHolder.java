@@ -1,4 +1,4 @@
-// Stand-in for TACZ's ShooterDataHolder: a shooter's gun state.
+// Stand-in for TACZ's ShooterDataHolder.
 package com.tacz.guns.entity.shooter;
 
 import com.tacz.guns.resource.modifier.*;

@@ -1,4 +1,4 @@
-// Stand-in for TACZ's CommonGunIndex: a gun's data, bullet data and Lua script (may be null).
+// Stand-in for TACZ's CommonGunIndex.
 package com.tacz.guns.resource.index;
 
 import com.tacz.guns.resource.pojo.data.gun.*;

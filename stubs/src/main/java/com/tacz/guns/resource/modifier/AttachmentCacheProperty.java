@@ -1,4 +1,4 @@
-// Stand-in for TACZ's AttachmentCacheProperty: the held gun's properties.
+// Stand-in for TACZ's AttachmentCacheProperty.
 package com.tacz.guns.resource.modifier;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for TACZ's AttachmentPropertyManager: caches the held gun's properties from its gun data.
+// Stand-in for TACZ's AttachmentPropertyManager.
 package com.tacz.guns.resource.modifier;
 
 import com.tacz.guns.api.*;

@@ -1,4 +1,4 @@
-// Stand-in for TACZ's MathUtil: a rotation from Euler angles in radians.
+// Stand-in for TACZ's MathUtil.
 package com.tacz.guns.util.math;
 
 import org.joml.*;

@@ -1,4 +1,4 @@
-// Stand-in for Utility Belt's own LivingEntity mixin: the Duck, and main-hand writes going into a worn belt.
+// Stand-in for Utility Belt's own LivingEntity mixin.
 package io.github.jamalam360.utility_belt.mixin;
 
 import com.llamalad7.mixinextras.injector.wrapoperation.*;

@@ -1,4 +1,4 @@
-// Stand-in for Utility Belt's ServerNetworking: records whom it told that the belt came off.
+// Stand-in for Utility Belt's ServerNetworking.
 package io.github.jamalam360.utility_belt.network;
 
 import java.util.*;

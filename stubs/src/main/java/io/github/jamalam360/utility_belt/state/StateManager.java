@@ -1,4 +1,4 @@
-// Stand-in for Utility Belt's StateManager: per player, belt mode, the selected belt slot and the belt's contents.
+// Stand-in for Utility Belt's StateManager.
 package io.github.jamalam360.utility_belt.state;
 
 import io.github.jamalam360.utility_belt.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Utility Belt's Duck: what its mixin adds to LivingEntity.
+// Stand-in for Utility Belt's Duck.
 package io.github.jamalam360.utility_belt.util;
 
 public interface Duck {

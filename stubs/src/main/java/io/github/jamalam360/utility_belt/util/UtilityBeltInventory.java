@@ -1,4 +1,4 @@
-// Stand-in for Utility Belt's UtilityBeltInventory: four slots, read-only, and a mutable copy.
+// Stand-in for Utility Belt's UtilityBeltInventory.
 package io.github.jamalam360.utility_belt.util;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Accessories' SlotReference: an entity's accessory slot.
+// Stand-in for Accessories' SlotReference.
 package io.wispforest.accessories.api.slot;
 
 import net.minecraft.world.entity.*;

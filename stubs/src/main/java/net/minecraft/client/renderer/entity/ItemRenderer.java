@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemRenderer: records each draw with its pose matrix.
+// Stand-in for Minecraft's ItemRenderer.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: 36 main slots (0-8 the hotbar), armour, and the offhand at 40.
+// Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: its hands are inventory slots; Forge serves the inventory as its item handler.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.*;

@@ -1,4 +1,4 @@
-// Stand-in for TACZ's IClientPlayerGunOperator: records each draw animation per local player.
+// Stand-in for TACZ's IClientPlayerGunOperator.
 package com.tacz.guns.api.client.gameplay;
 
 import java.util.*;

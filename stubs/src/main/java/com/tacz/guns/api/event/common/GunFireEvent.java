@@ -1,4 +1,4 @@
-// Stand-in for TACZ's GunFireEvent: cancelling it stops the shot.
+// Stand-in for TACZ's GunFireEvent.
 package com.tacz.guns.api.event.common;
 
 import net.minecraft.world.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for TACZ's AbstractGunItem: ammo from a dummy reserve or an inventory, and each bullet's flight.
+// Stand-in for TACZ's AbstractGunItem.
 package com.tacz.guns.api.item.gun;
 
 import com.tacz.guns.api.item.*;

@@ -1,4 +1,4 @@
-// Stand-in for TACZ's HumanoidOffhandRender: draws a gun held in the offhand.
+// Stand-in for TACZ's HumanoidOffhandRender.
 package com.tacz.guns.client.renderer.other;
 
 import com.mojang.blaze3d.vertex.*;

@@ -1,4 +1,4 @@
-// Stand-in for TACZ's SilenceModifier: the cache key of (sound distance, silenced).
+// Stand-in for TACZ's SilenceModifier.
 package com.tacz.guns.resource.modifier.custom;
 
 public class SilenceModifier {

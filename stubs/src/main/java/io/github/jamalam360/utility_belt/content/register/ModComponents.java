@@ -1,4 +1,4 @@
-// Stand-in for Utility Belt's ModComponents: belt contents stored on the belt stack.
+// Stand-in for Utility Belt's ModComponents.
 package io.github.jamalam360.utility_belt.content.register;
 
 import io.github.jamalam360.utility_belt.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for TACZ's BulletData: bullets per shot, damage, tracer interval (0: none).
+// Stand-in for TACZ's BulletData.
 package com.tacz.guns.resource.pojo.data.gun;
 
 public record BulletData(int getBulletAmount, float damage, int getTracerCountInterval) {

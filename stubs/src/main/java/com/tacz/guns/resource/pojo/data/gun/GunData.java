@@ -1,4 +1,4 @@
-// Stand-in for TACZ's GunData: a gun's data from its gun pack.
+// Stand-in for TACZ's GunData.
 package com.tacz.guns.resource.pojo.data.gun;
 
 import java.util.*;

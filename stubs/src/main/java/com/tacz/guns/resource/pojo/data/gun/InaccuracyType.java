@@ -1,4 +1,4 @@
-// Stand-in for TACZ's InaccuracyType: AIM when fully aimed, else STAND.
+// Stand-in for TACZ's InaccuracyType.
 package com.tacz.guns.resource.pojo.data.gun;
 
 import com.tacz.guns.api.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for TACZ's gun display: the hotbar layers and the offhand layer.
+// Stand-in for TACZ's gun display.
 package com.tacz.guns.client.resource.pojo.display.gun;
 
 import it.unimi.dsi.fastutil.ints.*;

@@ -1,4 +1,4 @@
-// Stand-in for TACZ's LayerGunShow: position, rotation in degrees, scale.
+// Stand-in for TACZ's LayerGunShow.
 package com.tacz.guns.client.resource.pojo.display.gun;
 
 import org.joml.*;
