@@ -13,7 +13,6 @@ import org.objectweb.asm.*;
 import org.objectweb.asm.tree.*;
 import org.spongepowered.asm.launch.*;
 import org.spongepowered.asm.launch.platform.container.*;
-import org.spongepowered.asm.logging.*;
 import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.injection.selectors.*;
 import org.spongepowered.asm.mixin.transformer.*;
@@ -55,19 +54,6 @@ public class Agent extends MixinServiceAbstract implements IClassProvider, IClas
     public void offer(IMixinInternal internal) {
         if (internal instanceof IMixinTransformerFactory factory) transformerFactory = factory;
         super.offer(internal);
-    }
-
-    // Warnings and errors only, to stderr.
-    protected ILogger createLogger(String name) {
-        return new LoggerAdapterConsole(name) {
-            public void log(Level level, String message, Object... params) {
-                if (level.compareTo(Level.WARN) <= 0) super.log(level, message, params);
-            }
-
-            public void log(Level level, String message, Throwable t) {
-                if (level.compareTo(Level.WARN) <= 0) super.log(level, message, t);
-            }
-        };
     }
 
     public String getName() { return "utilitybelttacz host"; }

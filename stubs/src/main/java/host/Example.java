@@ -38,7 +38,6 @@ public class Example {
         contents.m_6836_(1, ModItems.ammo(ammoId, 60));
         beltState.setInventory(player, contents);
         beltState.setInBelt(player, true);
-        System.out.println("in belt mode, holding " + gunId + " from belt slot " + beltState.getSelectedBeltSlot(player));
 
         ModernKineticGunScriptAPI gunApi = new ModernKineticGunScriptAPI(player, gun);
         gunApi.shootOnce(true);

@@ -22,11 +22,9 @@ public final class ModLoader {
         MinecraftForge.EVENT_BUS.register(CycleTaskHelper.class);
         MinecraftForge.EVENT_BUS.register(InventoryEvent.class);
         for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/mods.toml"))) {
-            URI uri = url.toURI();
-            Path modsToml = uri.getScheme().equals("jar") ? FileSystems.newFileSystem(uri, Map.of()).getPath("/META-INF/mods.toml") : Path.of(uri);
-            // Annotations come from the class bytes: a mixin class must never be loaded.
+            // The mod's classes folder; annotations come from the class bytes, as a mixin class must never be loaded.
             List<ClassNode> classes = new ArrayList<>();
-            try (Stream<Path> files = Files.walk(modsToml.getParent().getParent())) {
+            try (Stream<Path> files = Files.walk(Path.of(url.toURI()).getParent().getParent())) {
                 for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
                     ClassNode node = new ClassNode();
                     new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
@@ -52,9 +50,7 @@ public final class ModLoader {
 
     private static String annotationValue(ClassNode node, String descriptor, String key) {
         for (AnnotationNode annotation : node.visibleAnnotations == null ? List.<AnnotationNode>of() : node.visibleAnnotations) {
-            for (int i = 0; annotation.desc.equals(descriptor) && i < annotation.values.size(); i += 2) {
-                if (annotation.values.get(i).equals(key)) return (String) annotation.values.get(i + 1);
-            }
+            if (annotation.desc.equals(descriptor)) return (String) annotation.values.get(annotation.values.indexOf(key) + 1);
         }
         return null;
     }

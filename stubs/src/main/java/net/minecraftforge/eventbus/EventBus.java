@@ -8,7 +8,7 @@ import net.minecraftforge.eventbus.api.*;
 public class EventBus implements IEventBus {
     private final List<Method> handlers = new ArrayList<>();
 
-    public synchronized void register(Class<?> subscriber) {
+    public void register(Class<?> subscriber) {
         for (Method method : subscriber.getMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) && method.getParameterCount() == 1) {
                 handlers.add(method);
@@ -22,10 +22,8 @@ public class EventBus implements IEventBus {
             if (handler.getParameterTypes()[0].isInstance(event)) {
                 try {
                     handler.invoke(null, event);
-                } catch (InvocationTargetException e) {
-                    throw e.getCause() instanceof RuntimeException cause ? cause : new IllegalStateException(e.getCause());
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e.getCause());
                 }
             }
         }

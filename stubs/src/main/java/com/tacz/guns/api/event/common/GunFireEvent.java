@@ -1,4 +1,4 @@
-// Stand-in for TACZ's GunFireEvent.
+// Stand-in for TACZ's GunFireEvent: cancelling it stops the shot.
 package com.tacz.guns.api.event.common;
 
 import net.minecraft.world.entity.*;
@@ -7,9 +7,5 @@ import net.minecraftforge.eventbus.api.*;
 import net.minecraftforge.fml.*;
 
 public class GunFireEvent extends Event {
-    private final LivingEntity shooter;
-
-    public GunFireEvent(LivingEntity shooter, ItemStack gunItemStack, LogicalSide side) { this.shooter = shooter; }
-
-    public LivingEntity getShooter() { return shooter; }
+    public GunFireEvent(LivingEntity shooter, ItemStack gunItemStack, LogicalSide side) {}
 }

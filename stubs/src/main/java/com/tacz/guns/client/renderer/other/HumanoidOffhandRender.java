@@ -13,10 +13,7 @@ public class HumanoidOffhandRender {
     public static void renderGun(LivingEntity entity, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         ItemStack offhand = entity.m_6844_(EquipmentSlot.OFFHAND);
         if (IGun.getIGunOrNull(offhand) != null) {
-            poseStack.m_85836_();
-            poseStack.m_85837_(0.25, 0.75, 0);
             Minecraft.m_91087_().m_91291_().m_269128_(offhand, ItemDisplayContext.FIXED, packedLight, OverlayTexture.f_118083_, poseStack, buffer, entity.m_9236_(), entity.m_19879_());
-            poseStack.m_85849_();
         }
     }
 }
