@@ -22,7 +22,7 @@ public final class ModLoader {
         MinecraftForge.EVENT_BUS.register(CycleTaskHelper.class);
         MinecraftForge.EVENT_BUS.register(InventoryEvent.class);
         for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/mods.toml"))) {
-            // The mod's classes folder; annotations come from the class bytes, as a mixin class must never be loaded.
+            // Annotations are read from the class bytes: a mixin class must never be loaded.
             List<ClassNode> classes = new ArrayList<>();
             try (Stream<Path> files = Files.walk(Path.of(url.toURI()).getParent().getParent())) {
                 for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {

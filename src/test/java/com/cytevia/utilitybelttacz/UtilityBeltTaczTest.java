@@ -62,7 +62,7 @@ import org.junit.jupiter.api.*;
 import org.luaj.vm2.lib.jse.*;
 
 /**
- * Each job through the mod's own code, loaded and mixed in by the host loader as Forge would.
+ * Each job through the mod's own code, as the host loader joins it.
  */
 class UtilityBeltTaczTest {
     private static final ResourceLocation AMMO_ID = new ResourceLocation("tacz:556x45");
@@ -206,8 +206,10 @@ class UtilityBeltTaczTest {
         Supplier<ItemStack> before = holder.currentGunItem;
         state(player).setInBelt(player, true);
         assertSame(before, holder.currentGunItem);
-        inventory.m_6836_(0, pickaxe);
+        state(player).setInBelt(player, false);
         wearBelt(player, rifle, pistol);
+        inventory.m_6836_(0, pickaxe);
+        state(player).setInBelt(player, true);
         assertTrue(m_41728_(pickaxe, player.equipmentSentToTrackers.get(0)));
         assertSame(rifle, holder.currentGunItem.get());
         assertNotNull(IGunOperator.fromLivingEntity(player).getCacheProperty());
@@ -408,7 +410,7 @@ class UtilityBeltTaczTest {
         assertEquals(3, player.m_9236_().soundsPlayed.size());
     }
 
-    // Client: draw on a belt slot switch, the belt gun on the body (J12, J13).
+    // Client (J12, J13).
     @Test
     void switchingBeltSlotsDrawsOnceFromThePreviousStackAndLogoutForgetsTheSelection() {
         post(new ClientPlayerNetworkEvent.LoggingOut());
@@ -425,7 +427,7 @@ class UtilityBeltTaczTest {
         assertTrue(m_41728_(rifle, draws.get(0)));
     }
 
-    // Renders the local player with this display for the shown gun; the pose stack ends as it began.
+    // Renders the local player; the pose stack ends as it began.
     private void assertDrawnAt(ItemStack shown, LayerGunShow hotbar, LayerGunShow offhand, LayerGunShow expected) {
         Int2ObjectArrayMap<LayerGunShow> hotbarShow = new Int2ObjectArrayMap<>();
         if (hotbar != null) hotbarShow.put(0, hotbar);
