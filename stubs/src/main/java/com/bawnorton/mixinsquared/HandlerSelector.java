@@ -1,4 +1,4 @@
-// Stand-in for MixinSquared's "@MixinSquared.
+// Stand-in for MixinSquared's @MixinSquared:Handler selector.
 package com.bawnorton.mixinsquared;
 
 import org.objectweb.asm.tree.*;
