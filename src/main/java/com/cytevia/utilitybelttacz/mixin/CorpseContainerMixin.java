@@ -21,7 +21,6 @@ import net.minecraft.core.NonNullList;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -51,7 +50,7 @@ public abstract class CorpseContainerMixin {
         AccessoriesCapability cap = AccessoriesCapability.get(this.utilitybelttacz$cachedPlayer);
         if (cap == null) return;
         // A belt is pulled from the corpse only if none is equipped already.
-        if (cap.getFirstEquipped((Item) ModItems.UTILITY_BELT_ITEM.get()) != null) return;
+        if (cap.getFirstEquipped(ModItems.UTILITY_BELT_ITEM.get()) != null) return;
 
         List<ItemStack> belts = new ArrayList<>();
         List<Consumer<Void>> clearActions = new ArrayList<>();
@@ -63,12 +62,12 @@ public abstract class CorpseContainerMixin {
                 Slot slot = corpseContainer.m_38853_(i);
                 if (slot != null) {
                     ItemStack stack = slot.m_7993_();
-                    if (!stack.m_41619_() && stack.m_150930_((Item) ModItems.UTILITY_BELT_ITEM.get())) {
+                    if (!stack.m_41619_() && stack.m_150930_(ModItems.UTILITY_BELT_ITEM.get())) {
                         // Copies are collected here. A source slot is cleared only when its own
                         // belt is actually equipped.
                         belts.add(stack.m_41777_());
                         int idx = i;
-                        clearActions.add((Consumer<Void>) v -> corpseContainer.m_38853_(idx).m_5852_(ItemStack.f_41583_));
+                        clearActions.add(v -> corpseContainer.m_38853_(idx).m_5852_(ItemStack.f_41583_));
                     }
                 }
             }
@@ -77,10 +76,10 @@ public abstract class CorpseContainerMixin {
             NonNullList<ItemStack> additional = corpseContainer.getCorpse().getDeath().getAdditionalItems();
             for (int i = 0; i < additional.size(); i++) {
                 ItemStack stack = additional.get(i);
-                if (!stack.m_41619_() && stack.m_150930_((Item) ModItems.UTILITY_BELT_ITEM.get())) {
+                if (!stack.m_41619_() && stack.m_150930_(ModItems.UTILITY_BELT_ITEM.get())) {
                     belts.add(stack.m_41777_());
                     int idx = i;
-                    clearActions.add((Consumer<Void>) v -> additional.set(idx, ItemStack.f_41583_));
+                    clearActions.add(v -> additional.set(idx, ItemStack.f_41583_));
                 }
             }
         } else if ((Object) this instanceof CorpseAdditionalContainer additionalContainer) {
@@ -88,10 +87,10 @@ public abstract class CorpseContainerMixin {
                 Slot slot = additionalContainer.m_38853_(i);
                 if (slot != null) {
                     ItemStack stack = slot.m_7993_();
-                    if (!stack.m_41619_() && stack.m_150930_((Item) ModItems.UTILITY_BELT_ITEM.get())) {
+                    if (!stack.m_41619_() && stack.m_150930_(ModItems.UTILITY_BELT_ITEM.get())) {
                         belts.add(stack.m_41777_());
                         int idx = i;
-                        clearActions.add((Consumer<Void>) v -> additionalContainer.m_38853_(idx).m_5852_(ItemStack.f_41583_));
+                        clearActions.add(v -> additionalContainer.m_38853_(idx).m_5852_(ItemStack.f_41583_));
                     }
                 }
             }

@@ -97,12 +97,12 @@ public abstract class ModernKineticGunScriptAPIMixin {
         // Modifiers may push inaccuracy below zero, so it is held at 0 or above.
         float inaccuracy = Math.max(0.0F, this.modifyProperty(GunProperties.INACCURACY, Float.class, unmodifiedInaccuracy));
         Pair<Integer, Boolean> silence = (Pair)cacheProperty.getCache(SilenceModifier.ID);
-        int soundDistance = this.modifyProperty("sound_distance", Integer.class, (Integer)silence.left());
-        boolean useSilenceSound = (Boolean)silence.right();
+        int soundDistance = this.modifyProperty("sound_distance", Integer.class, silence.left());
+        boolean useSilenceSound = silence.right();
         float speed = this.modifyProperty(GunProperties.AMMO_SPEED, Float.class, (Float)cacheProperty.getCache(GunProperties.AMMO_SPEED));
         // The global config multiplier is applied before dividing by 20 ticks per second. Example:
         // 400 times 1.0 gives 20 per tick. The result is kept between 0 and Float.MAX_VALUE.
-        speed = (float)((double)speed * (Double)AmmoConfig.GLOBAL_BULLET_SPEED_MODIFIER.get());
+        speed = (float)(speed * AmmoConfig.GLOBAL_BULLET_SPEED_MODIFIER.get());
         speed = Mth.m_14036_(speed / 20.0F, 0.0F, Float.MAX_VALUE);
         // At least one bullet is passed to the modifiers, even if the bullet data says 0.
         int bulletAmount = this.modifyProperty("bullet_amount", Integer.class, Math.max(bulletData.getBulletAmount(), 1));
@@ -112,8 +112,7 @@ public abstract class ModernKineticGunScriptAPIMixin {
         // cycle with period 1.
         int cycles = this.modifyProperty("burst_count", Integer.class, fireMode == FireMode.BURST ? gunData.getBurstData().getCount() : 1);
         long period = this.modifyProperty("burst_shoot_interval", Long.class, fireMode == FireMode.BURST ? gunData.getBurstShootInterval() : 1L);
-        // Effectively final copies so the lambda can capture them.
-        float finalInaccuracy = inaccuracy;
+        // An effectively final copy so the lambda can capture it.
         float finalSpeed = speed;
 
         CycleTaskHelper.addCycleTask(() -> {
@@ -160,7 +159,7 @@ public abstract class ModernKineticGunScriptAPIMixin {
                     // Each pellet gets the damage spread for the full bullet count, and its index
                     // i goes to the spread calculation.
                     bullet.applyShotgunDamageSpread(bulletAmount);
-                    this.abstractGunItem.doBulletSpread(this.dataHolder, this.itemStack, this.shooter, bullet, i, finalSpeed, finalInaccuracy, pitch, yaw);
+                    this.abstractGunItem.doBulletSpread(this.dataHolder, this.itemStack, this.shooter, bullet, i, finalSpeed, inaccuracy, pitch, yaw);
                     world.m_7967_(bullet);
                 }
 
