@@ -1,5 +1,7 @@
 package com.cytevia.utilitybelttacz.corpse.event;
 
+import com.cytevia.utilitybelttacz.UtilityBeltTacz;
+
 import io.github.jamalam360.utility_belt.content.UtilityBeltItem;
 import io.github.jamalam360.utility_belt.content.register.ModComponents;
 import io.github.jamalam360.utility_belt.state.StateManager;
@@ -12,7 +14,7 @@ import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "utilitybelttacz")
+@Mod.EventBusSubscriber(modid = UtilityBeltTacz.MODID)
 public class DeathEventHandler {
 
     /**
