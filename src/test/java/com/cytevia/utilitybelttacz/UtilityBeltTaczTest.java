@@ -149,7 +149,7 @@ class UtilityBeltTaczTest {
         return (int) gun.tag.get("GunCurrentAmmoCount");
     }
 
-    // Belt state on the server (J2, J3, J4, J10, J11).
+    // Belt state on the server.
     @Test
     void loginResetsGunStateOnTheNextTickForServerPlayersOnly() {
         inventory.m_6836_(0, pickaxe);
@@ -253,7 +253,7 @@ class UtilityBeltTaczTest {
         assertFalse(ServerNetworking.BELT_UNEQUIPPED_SENT.contains(other));
     }
 
-    // Firing and ammo (J5, J6).
+    // Firing and ammo.
     @Test
     void oneShotFromTheBeltGun() {
         ServerPlayer near = new ServerPlayer(server), far = new ServerPlayer(server);
@@ -351,7 +351,7 @@ class UtilityBeltTaczTest {
         assertEquals(DefaultAssets.EMPTY_AMMO_ID, beltItem(player, 0).tag.get("AmmoId"));
     }
 
-    // Death, corpse and tool belt (J7, J8, J9).
+    // Death, corpse and tool belt.
     @Test
     void deathPutsTheBeltContentsOnTheBeltStack() {
         ItemStack belt = wearBelt(player, rifle);
@@ -410,7 +410,7 @@ class UtilityBeltTaczTest {
         assertEquals(3, player.m_9236_().soundsPlayed.size());
     }
 
-    // Client (J12, J13).
+    // Client.
     @Test
     void switchingBeltSlotsDrawsOnceFromThePreviousStackAndLogoutForgetsTheSelection() {
         post(new ClientPlayerNetworkEvent.LoggingOut());
