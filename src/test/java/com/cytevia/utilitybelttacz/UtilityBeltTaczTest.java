@@ -419,8 +419,10 @@ class UtilityBeltTaczTest {
         state(local).setInBelt(local, true);
         for (int slot : new int[] {0, 0, 1, -1, 0}) {
             if (slot < 0) post(new ClientPlayerNetworkEvent.LoggingOut());
-            else state(local).setSelectedBeltSlot(local, slot);
-            if (slot >= 0) post(new TickEvent.ClientTickEvent());
+            else {
+                state(local).setSelectedBeltSlot(local, slot);
+                post(new TickEvent.ClientTickEvent());
+            }
         }
         List<ItemStack> draws = IClientPlayerGunOperator.DRAWS.get(local);
         assertEquals(1, draws.size());
